@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 public class FirstActivity extends AppCompatActivity {
     private ProgressBar progressbar;
     private int d;
+    private Thread t;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,15 +26,21 @@ public class FirstActivity extends AppCompatActivity {
         progressbar= (ProgressBar) findViewById( R.id.ProgreeBarID );
 
         // Runs off the main thread so the one-second sleeps do not block the UI; startApp runs
-        // only after progress returns.
-        Thread t=new Thread(new Runnable() {
+        // only after progress returns, and not once onDestroy has interrupted the thread.
+        t=new Thread(new Runnable() {
             @Override
             public void run() {
                 progress();
-                startApp();
+                if (!Thread.interrupted()) startApp();
             }
         });
         t.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
     }
     public void progress(){
         // Steps d through 20, 40, ..., 140: seven steps of about one second each, so the splash
@@ -44,7 +51,8 @@ public class FirstActivity extends AppCompatActivity {
                 progressbar.setProgress( d );
 
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
 
             d=d+20;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Turns recommended N, P and K doses into fertilizer amounts, each shown per hectare, per bigha
@@ -126,8 +128,8 @@ public class SecondActivity extends AppCompatActivity {
                         displayMajorHeader(v);
 
                         // Up to two decimals with no trailing zeros, so 3.10 renders as 3.1 and
-                        // 5.00 as 5.
-                        DecimalFormat twodec = new DecimalFormat("######.##");
+                        // 5.00 as 5; always with a point, so Double.valueOf can read it back.
+                        DecimalFormat twodec = new DecimalFormat("######.##", DecimalFormatSymbols.getInstance(Locale.US));
                         // UREA
                         resultTable.setVisibility(TableLayout.VISIBLE);
                         // Each block follows one pattern: kg/ha = dose times factor, kg/bigha =
@@ -262,8 +264,9 @@ public class SecondActivity extends AppCompatActivity {
                     }
                 }
                 catch (Exception e){
-                    // Catches every exception thrown in this handler, mostly parse failures; any
-                    // rows already filled keep their new values and the table stays visible.
+                    // Catches every exception thrown in this handler, mostly parse failures, and
+                    // hides the table so earlier results are not read as matching this input.
+                    resultTable.setVisibility( TableLayout.INVISIBLE );
                     Toast.makeText( SecondActivity.this, "Error occured. Please check value(s).", Toast.LENGTH_SHORT).show();
                 }
             }

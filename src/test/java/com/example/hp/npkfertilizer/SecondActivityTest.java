@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,15 @@ public class SecondActivityTest {
         assertEquals("MOP 66.0 8.8 0.44", row(R.id.m2_id));
         assertEquals("UREA 204.75 27.3 1.36", row(R.id.u3_id));
         assertEquals("10:26:26 90.0 12.0 0.6", row(R.id.ten3_id));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void calculatesWhereCommaIsDecimalSeparator() {
+        calculate("100", "40", "40");
+
+        assertEquals(View.VISIBLE, tableVisibility());
+        assertEquals("SSP 250.0 33.33 1.67", row(R.id.s1_id));
     }
 
     @Test
