@@ -14,10 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityTest {
+    private static void waitUntilFinishing(FirstActivity splash) throws InterruptedException {
+        for (int waited = 0; !splash.isFinishing() && waited < 15000; waited += 100) {
+            Thread.sleep(100);
+        }
+    }
+
     @Test
     public void launcherFillsProgressThenOpensCalculator() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
@@ -25,9 +30,7 @@ public class FirstActivityTest {
         assertEquals(FirstActivity.class.getName(), launch.getComponent().getClassName());
 
         FirstActivity splash = Robolectric.buildActivity(FirstActivity.class, launch).setup().get();
-        for (int waited = 0; !splash.isFinishing() && waited < 15000; waited += 100) {
-            Thread.sleep(100);
-        }
+        waitUntilFinishing(splash);
 
         ProgressBar bar = splash.findViewById(R.id.ProgreeBarID);
         assertEquals(bar.getMax(), bar.getProgress());
@@ -37,11 +40,8 @@ public class FirstActivityTest {
 
     @Test
     public void rotationDuringSplashOpensCalculatorOnce() throws InterruptedException {
-        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
-        FirstActivity splash = controller.recreate().get();
-        for (int waited = 0; !splash.isFinishing() && waited < 15000; waited += 100) {
-            Thread.sleep(100);
-        }
+        FirstActivity splash = Robolectric.buildActivity(FirstActivity.class).setup().recreate().get();
+        waitUntilFinishing(splash);
 
         assertEquals(SecondActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
